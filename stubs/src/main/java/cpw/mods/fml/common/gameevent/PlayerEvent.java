@@ -1,0 +1,23 @@
+// Stand-in for FML's player events (Minecraft/Forge is not served here).
+package cpw.mods.fml.common.gameevent;
+
+import cpw.mods.fml.common.eventhandler.Event;
+import net.minecraft.entity.player.EntityPlayer;
+
+public class PlayerEvent extends Event {
+    public final EntityPlayer player;
+
+    public PlayerEvent(EntityPlayer player) { this.player = player; }
+
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(EntityPlayer player) { super(player); }
+    }
+
+    public static class PlayerRespawnEvent extends PlayerEvent {
+        public PlayerRespawnEvent(EntityPlayer player) { super(player); }
+    }
+
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        public PlayerChangedDimensionEvent(EntityPlayer player) { super(player); }
+    }
+}

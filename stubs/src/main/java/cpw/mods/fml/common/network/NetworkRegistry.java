@@ -1,0 +1,10 @@
+// Stand-in for FML's network registry (Minecraft/Forge is not served here).
+package cpw.mods.fml.common.network;
+
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+
+public enum NetworkRegistry {
+    INSTANCE;
+
+    public SimpleNetworkWrapper newSimpleChannel(String name) { return new SimpleNetworkWrapper(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's potion effect (Minecraft/Forge is not served here).
+package net.minecraft.potion;
+
+public class PotionEffect {
+    public final int id;
+    public final int duration;
+    public final int amplifier;
+
+    public PotionEffect(int id, int duration, int amplifier) { this.id = id; this.duration = duration; this.amplifier = amplifier; }
+}

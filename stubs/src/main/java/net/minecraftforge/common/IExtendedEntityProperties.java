@@ -1,0 +1,12 @@
+// Stand-in for Forge's per-entity data (Minecraft/Forge is not served here).
+package net.minecraftforge.common;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
+
+public interface IExtendedEntityProperties {
+    void saveNBTData(NBTTagCompound compound);
+    void loadNBTData(NBTTagCompound compound);
+    void init(Entity entity, World world);
+}

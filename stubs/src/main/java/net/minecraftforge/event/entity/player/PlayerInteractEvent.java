@@ -1,0 +1,12 @@
+// Stand-in for Forge's player interaction event (Minecraft/Forge is not served here).
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+public class PlayerInteractEvent extends PlayerEvent {
+    public enum Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK, LEFT_CLICK_BLOCK }
+
+    public final Action action;
+
+    public PlayerInteractEvent(EntityPlayer player, Action action) { super(player); this.action = action; }
+}
