@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.entity.Entity;
@@ -35,7 +36,7 @@ import net.minecraftforge.event.entity.player.PlayerUseItemEvent;
 import org.lwjgl.opengl.GL11;
 
 public final class Play {
-    private static final String ACTIONS = "eat:N expander tick:N sprint animal mob die travel rejoin render";
+    private static final String ACTIONS = "eat:N expander tick:N sprint animal mob die leave-end travel rejoin render other:N";
     private static final EventBus FML = FMLCommonHandler.instance().bus();
     private static final EventBus FORGE = MinecraftForge.EVENT_BUS;
     private static final World SERVER = new World(false);
@@ -53,7 +54,9 @@ public final class Play {
         }
         expanders = new ItemStack(GameRegistry.findItem("stomachExpander"), 64);
         player = new EntityPlayerMP(SERVER);
-        clientPlayer = new AbstractClientPlayer(new World(true));
+        clientPlayer = new AbstractClientPlayer(new WorldClient());
+        clientPlayer.setEntityId(player.func_145782_y());
+        Minecraft.func_71410_x().field_71441_e = (WorldClient) clientPlayer.field_70170_p;
         Minecraft.func_71410_x().field_71439_g = clientPlayer;
         Minecraft.func_71410_x().field_71451_h = clientPlayer;
         FML.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -106,9 +109,10 @@ public final class Play {
             boolean cancelled = FORGE.post(new EntityInteractEvent(player, target));
             player.setSneaking(false);
             System.out.println(arg + " eaten: " + target.field_70128_L + "; interaction cancelled: " + cancelled + "; effects: " + effects(player));
-        } else if (arg.equals("die")) {
+        } else if (arg.equals("die") || arg.equals("leave-end")) {
             EntityPlayerMP respawned = new EntityPlayerMP(SERVER);
-            FORGE.post(new net.minecraftforge.event.entity.player.PlayerEvent.Clone(respawned, player, true));
+            respawned.setEntityId(player.func_145782_y());
+            FORGE.post(new net.minecraftforge.event.entity.player.PlayerEvent.Clone(respawned, player, arg.equals("die")));
             player = respawned;
             FML.post(new PlayerEvent.PlayerRespawnEvent(player));
         } else if (arg.equals("travel")) {
@@ -118,21 +122,35 @@ public final class Play {
             player.getExtendedProperties(ExampleMod.WeightProperties.PROP_NAME).saveNBTData(saved);
             player = new EntityPlayerMP(SERVER);
             player.getExtendedProperties(ExampleMod.WeightProperties.PROP_NAME).loadNBTData(saved);
+            clientPlayer.setEntityId(player.func_145782_y());
             FML.post(new PlayerEvent.PlayerLoggedInEvent(player));
         } else if (arg.equals("render")) {
-            RenderPlayer renderer = new RenderPlayer();
-            FORGE.post(new RenderPlayerEvent.Pre(clientPlayer, renderer));
-            float[] scale = GL11.scale();
-            int before = TESSELLATOR.quadsDrawn();
-            FORGE.post(new RenderPlayerEvent.Specials.Post(clientPlayer, renderer));
-            int belly = TESSELLATOR.quadsDrawn() - before;
-            FORGE.post(new RenderPlayerEvent.Post(clientPlayer, renderer));
-            System.out.printf("body scale %.2f wide, %.2f high, %.2f deep; belly quads drawn: %d; matrix depth: %d%n",
-                    scale[0], scale[1], scale[2], belly, GL11.depth());
+            render(clientPlayer);
+        } else if (arg.matches("other:\\d+")) {
+            EntityPlayerMP other = new EntityPlayerMP(SERVER);
+            AbstractClientPlayer otherOnClient = new AbstractClientPlayer(clientPlayer.field_70170_p);
+            otherOnClient.setEntityId(other.func_145782_y());
+            int worth = Integer.parseInt(arg.substring(6));
+            FORGE.post(new PlayerUseItemEvent.Finish(other, new ItemStack(new ItemFood(worth), 1)));
+            for (int i = worth * 10; i > 0; i--) FML.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, other));
+            System.out.print("another player ate food worth " + worth + " and digested it; ");
+            render(otherOnClient);
         } else {
             return false;
         }
         return true;
+    }
+
+    private static void render(AbstractClientPlayer target) {
+        RenderPlayer renderer = new RenderPlayer();
+        FORGE.post(new RenderPlayerEvent.Pre(target, renderer));
+        float[] scale = GL11.scale();
+        int before = TESSELLATOR.quadsDrawn();
+        FORGE.post(new RenderPlayerEvent.Specials.Post(target, renderer));
+        int belly = TESSELLATOR.quadsDrawn() - before;
+        FORGE.post(new RenderPlayerEvent.Post(target, renderer));
+        System.out.printf("body scale %.2f wide, %.2f high, %.2f deep; belly quads drawn: %d; matrix depth: %d%n",
+                scale[0], scale[1], scale[2], belly, GL11.depth());
     }
 
     private static void tick() {

@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.creativetab.CreativeTabs;
@@ -154,6 +155,16 @@ public class ExampleMod {
                 newProps.calories = 0;
                 newProps.weightCapacity = 250.0F;
                 sync(event.entityPlayer);
+            }
+        } else {
+            // A clone without death (leaving the End) keeps all three values; the respawn event
+            // that follows syncs them.
+            WeightProperties oldProps = WeightProperties.get(event.original);
+            WeightProperties newProps = WeightProperties.get(event.entityPlayer);
+            if (oldProps != null && newProps != null) {
+                newProps.weight = oldProps.weight;
+                newProps.weightCapacity = oldProps.weightCapacity;
+                newProps.calories = oldProps.calories;
             }
         }
     }
@@ -290,13 +301,13 @@ public class ExampleMod {
 
     /**
      * Only server-side player objects send anything, so calls made on the client do nothing. A
-     * player without props is skipped.
+     * player without props is skipped. Every client gets the data, so each can draw this player.
      */
     public static void sync(EntityPlayer player) {
         if (player instanceof EntityPlayerMP) {
             WeightProperties props = WeightProperties.get(player);
             if (props != null) {
-                network.sendTo(new SyncWeightPacket(props.weight, props.weightCapacity, props.calories), (EntityPlayerMP) player);
+                network.sendToAll(new SyncWeightPacket(player.func_145782_y(), props.weight, props.weightCapacity, props.calories));
             }
         }
     }
@@ -424,15 +435,17 @@ public class ExampleMod {
 
     // --- RENDERING & OPENGL TRANSFORMS ---
 
+    // Set when Pre pushes a matrix, so that Post pops only that one.
+    private boolean pushedMatrix;
+
     @SideOnly(Side.CLIENT)
     @SubscribeEvent
     public void onRenderPlayerPre(RenderPlayerEvent.Pre event) {
         EntityPlayer player = event.entityPlayer;
         WeightProperties props = WeightProperties.get(player);
 
-        // Pre pushes a matrix only when this condition holds, and Post pops only under the same
-        // condition, so the two checks must stay identical or the GL matrix stack becomes
-        // unbalanced.
+        // Pre pushes a matrix only when this condition holds, and Post pops only what Pre pushed,
+        // because a sync packet can change the weight between the two.
         if (props != null && props.weight > 0.1F) {
             // Scale reaches MAX_VISUAL_SCALE at 250 kg. There, width is 2.125 and depth 1.375; at
             // 100 kg they are 1.45 and 1.15. Height is never scaled.
@@ -444,6 +457,7 @@ public class ExampleMod {
             float bodyDepth = 1.0F + (weightScale * 0.15F);
 
             GL11.glPushMatrix();
+            pushedMatrix = true;
             // Scales only the rendered model; hitboxes are unaffected
             GL11.glScalef(bodyWidth, 1.0F, bodyDepth);
         }
@@ -452,11 +466,8 @@ public class ExampleMod {
     @SideOnly(Side.CLIENT)
     @SubscribeEvent
     public void onRenderPlayerPost(RenderPlayerEvent.Post event) {
-        EntityPlayer player = event.entityPlayer;
-        WeightProperties props = WeightProperties.get(player);
-
-        // Must match the push condition in onRenderPlayerPre exactly.
-        if (props != null && props.weight > 0.1F) {
+        if (pushedMatrix) {
+            pushedMatrix = false;
             GL11.glPopMatrix();
         }
     }
@@ -616,28 +627,30 @@ public class ExampleMod {
     }
 
     /**
-     * fromBytes must read in the same order toBytes writes: float, float, int, which is 12 bytes
-     * in all. The empty constructor is needed because SimpleNetworkWrapper creates the message
-     * reflectively before calling fromBytes.
+     * fromBytes must read in the same order toBytes writes: int, float, float, int, which is 16
+     * bytes in all. The empty constructor is needed because SimpleNetworkWrapper creates the
+     * message reflectively before calling fromBytes.
      */
     public static class SyncWeightPacket implements IMessage {
+        private int entityId;
         private float weight, capacity;
         private int calories;
         public SyncWeightPacket() {}
-        public SyncWeightPacket(float weight, float capacity, int calories) { this.weight = weight; this.capacity = capacity; this.calories = calories; }
-        @Override public void fromBytes(ByteBuf buf) { weight = buf.readFloat(); capacity = buf.readFloat(); calories = buf.readInt(); }
-        @Override public void toBytes(ByteBuf buf) { buf.writeFloat(weight); buf.writeFloat(capacity); buf.writeInt(calories); }
+        public SyncWeightPacket(int entityId, float weight, float capacity, int calories) { this.entityId = entityId; this.weight = weight; this.capacity = capacity; this.calories = calories; }
+        @Override public void fromBytes(ByteBuf buf) { entityId = buf.readInt(); weight = buf.readFloat(); capacity = buf.readFloat(); calories = buf.readInt(); }
+        @Override public void toBytes(ByteBuf buf) { buf.writeInt(entityId); buf.writeFloat(weight); buf.writeFloat(capacity); buf.writeInt(calories); }
 
         public static class Handler implements IMessageHandler<SyncWeightPacket, IMessage> {
             @SideOnly(Side.CLIENT)
             @Override
             public IMessage onMessage(SyncWeightPacket msg, MessageContext ctx) {
-                // The packet is always applied to the local player, because sync() only sends a
-                // player its own data. All three values replace the client copy. Returning null
-                // means no reply is sent.
-                EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
-                if (player != null) {
-                    WeightProperties props = WeightProperties.get(player);
+                // The packet is applied to the player with its entity id in this client's world,
+                // the local player or another one. All three values replace the client copy.
+                // Returning null means no reply is sent.
+                WorldClient world = Minecraft.func_71410_x().field_71441_e;
+                Entity player = world == null ? null : world.func_73045_a(msg.entityId);
+                if (player instanceof EntityPlayer) {
+                    WeightProperties props = WeightProperties.get((EntityPlayer) player);
                     if (props != null) {
                         props.weight = msg.weight;
                         props.weightCapacity = msg.capacity;

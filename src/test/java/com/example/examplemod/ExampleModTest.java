@@ -22,6 +22,7 @@ import java.util.Random;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.entity.Entity;
@@ -58,7 +59,7 @@ class ExampleModTest {
     };
     private final EntityPlayerMP player = new EntityPlayerMP(server);
     private final WeightProperties props = WeightProperties.get(player);
-    private final AbstractClientPlayer client = new AbstractClientPlayer(new World(true));
+    private final AbstractClientPlayer client = new AbstractClientPlayer(new WorldClient());
     private final WeightProperties clientProps = WeightProperties.get(client);
 
     @BeforeAll
@@ -68,6 +69,8 @@ class ExampleModTest {
 
     @BeforeEach
     void joinClient() {
+        client.setEntityId(player.func_145782_y());
+        Minecraft.func_71410_x().field_71441_e = (WorldClient) client.field_70170_p;
         Minecraft.func_71410_x().field_71439_g = client;
         Minecraft.func_71410_x().field_71451_h = client;
     }
@@ -265,7 +268,15 @@ class ExampleModTest {
     }
 
     @Test
-    void deathResetsTheThreeValues() {
+    void deathResetsTheThreeValuesAndLeavingTheEndKeepsThem() {
+        props.weight = 80.0F;
+        props.weightCapacity = 300.0F;
+        props.calories = 500;
+        EntityPlayerMP returned = new EntityPlayerMP(server);
+        FORGE.post(new PlayerEvent.Clone(returned, player, false));
+        WeightProperties kept = WeightProperties.get(returned);
+        assertArrayEquals(new float[] {80.0F, 300.0F, 500}, new float[] {kept.weight, kept.weightCapacity, kept.calories});
+
         EntityPlayerMP respawned = new EntityPlayerMP(server);
         WeightProperties newProps = WeightProperties.get(respawned);
         newProps.weight = 80.0F;
@@ -286,6 +297,14 @@ class ExampleModTest {
         AbstractClientPlayer other = new AbstractClientPlayer(new World(true));
         WeightProperties.get(other).weight = 9.0F;
         ExampleMod.sync(other);
+        assertEquals(12.5F, clientProps.weight);
+
+        EntityPlayerMP otherPlayer = new EntityPlayerMP(server);
+        AbstractClientPlayer otherOnThisClient = new AbstractClientPlayer(client.field_70170_p);
+        otherOnThisClient.setEntityId(otherPlayer.func_145782_y());
+        WeightProperties.get(otherPlayer).weight = 100.0F;
+        ExampleMod.sync(otherPlayer);
+        assertEquals(100.0F, WeightProperties.get(otherOnThisClient).weight);
         assertEquals(12.5F, clientProps.weight);
     }
 

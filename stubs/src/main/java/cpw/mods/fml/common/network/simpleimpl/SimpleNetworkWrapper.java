@@ -1,5 +1,5 @@
-// Stand-in for FML's simple channel (Minecraft/Forge is not served here): a single-player wire
-// that passes only the message's bytes to a new message and a new handler on the client.
+// Stand-in for FML's simple channel (Minecraft/Forge is not served here): a wire to the one client
+// here that passes only the message's bytes to a new message and a new handler on it.
 package cpw.mods.fml.common.network.simpleimpl;
 
 import cpw.mods.fml.relauncher.Side;
@@ -7,7 +7,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.entity.player.EntityPlayerMP;
 
 public class SimpleNetworkWrapper {
     private final Map<Integer, Class<?>> handlers = new HashMap<Integer, Class<?>>();
@@ -20,7 +19,7 @@ public class SimpleNetworkWrapper {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void sendTo(IMessage message, EntityPlayerMP player) {
+    public void sendToAll(IMessage message) {
         ByteBuf wire = Unpooled.buffer();
         for (Map.Entry<Integer, Class<?>> entry : messages.entrySet()) {
             if (entry.getValue() == message.getClass()) wire.writeByte(entry.getKey());
