@@ -193,7 +193,7 @@ public class ExampleMod {
                     // capacity.
                     int digest = Math.min(props.calories, 20);
                     props.calories -= digest;
-                    float gainedKg = (float)digest / 200.0F;
+                    float gainedKg = digest / 200.0F;
                     props.weight = Math.min(props.weight + gainedKg, props.weightCapacity);
 
                     // The inner nextInt makes the bound fall between 200 and 299, so a rumble
@@ -407,10 +407,10 @@ public class ExampleMod {
         float f = 0.03125F;
         Tessellator t = Tessellator.field_78398_a;
         t.func_78382_b();
-        t.func_78374_a((double)x,         (double)(y + height), 0.0D, (double)((float)(u)         * f), (double)((float)(v + height) * f));
-        t.func_78374_a((double)(x + width), (double)(y + height), 0.0D, (double)((float)(u + width) * f), (double)((float)(v + height) * f));
-        t.func_78374_a((double)(x + width), (double)y,         0.0D, (double)((float)(u + width) * f), (double)((float)(v)          * f));
-        t.func_78374_a((double)x,         (double)y,         0.0D, (double)((float)(u)         * f), (double)((float)(v)          * f));
+        t.func_78374_a(x, y + height, 0.0D, u * f, (v + height) * f);
+        t.func_78374_a(x + width, y + height, 0.0D, (u + width) * f, (v + height) * f);
+        t.func_78374_a(x + width, y, 0.0D, (u + width) * f, v * f);
+        t.func_78374_a(x, y, 0.0D, u * f, v * f);
         t.func_78381_a();
     }
 
@@ -592,38 +592,38 @@ public class ExampleMod {
 
         // Front Panel (z2 face)
         t.func_78375_b(0.0F, 0.0F, -1.0F);
-        t.func_78374_a((double)x1, (double)y2, (double)z2, (double)u1, (double)v2);
-        t.func_78374_a((double)x2, (double)y2, (double)z2, (double)u2, (double)v2);
-        t.func_78374_a((double)x2, (double)y1, (double)z2, (double)u2, (double)v1);
-        t.func_78374_a((double)x1, (double)y1, (double)z2, (double)u1, (double)v1);
+        t.func_78374_a(x1, y2, z2, u1, v2);
+        t.func_78374_a(x2, y2, z2, u2, v2);
+        t.func_78374_a(x2, y1, z2, u2, v1);
+        t.func_78374_a(x1, y1, z2, u1, v1);
 
         // Top Panel
         t.func_78375_b(0.0F, -1.0F, 0.0F);
-        t.func_78374_a((double)x1, (double)y1, (double)z1, (double)u1, (double)(v1 - dV));
-        t.func_78374_a((double)x1, (double)y1, (double)z2, (double)u1, (double)v1);
-        t.func_78374_a((double)x2, (double)y1, (double)z2, (double)u2, (double)v1);
-        t.func_78374_a((double)x2, (double)y1, (double)z1, (double)u2, (double)(v1 - dV));
+        t.func_78374_a(x1, y1, z1, u1, v1 - dV);
+        t.func_78374_a(x1, y1, z2, u1, v1);
+        t.func_78374_a(x2, y1, z2, u2, v1);
+        t.func_78374_a(x2, y1, z1, u2, v1 - dV);
 
         // Bottom Panel
         t.func_78375_b(0.0F, 1.0F, 0.0F);
-        t.func_78374_a((double)x1, (double)y2, (double)z2, (double)(u1 + uOffset), (double)v2);
-        t.func_78374_a((double)x1, (double)y2, (double)z1, (double)(u1 + uOffset), (double)(v2 - dV));
-        t.func_78374_a((double)x2, (double)y2, (double)z1, (double)(u2 + uOffset), (double)(v2 - dV));
-        t.func_78374_a((double)x2, (double)y2, (double)z2, (double)(u2 + uOffset), (double)v2);
+        t.func_78374_a(x1, y2, z2, u1 + uOffset, v2);
+        t.func_78374_a(x1, y2, z1, u1 + uOffset, v2 - dV);
+        t.func_78374_a(x2, y2, z1, u2 + uOffset, v2 - dV);
+        t.func_78374_a(x2, y2, z2, u2 + uOffset, v2);
 
         // Side panel at -X, textured from the left body side
         t.func_78375_b(-1.0F, 0.0F, 0.0F);
-        t.func_78374_a((double)x1, (double)y1, (double)z2, (double)uLeftSide1, (double)v1);
-        t.func_78374_a((double)x1, (double)y2, (double)z2, (double)uLeftSide1, (double)v2);
-        t.func_78374_a((double)x1, (double)y2, (double)z1, (double)uLeftSide2, (double)v2);
-        t.func_78374_a((double)x1, (double)y1, (double)z1, (double)uLeftSide2, (double)v1);
+        t.func_78374_a(x1, y1, z2, uLeftSide1, v1);
+        t.func_78374_a(x1, y2, z2, uLeftSide1, v2);
+        t.func_78374_a(x1, y2, z1, uLeftSide2, v2);
+        t.func_78374_a(x1, y1, z1, uLeftSide2, v1);
 
         // Side panel at +X, textured from the right body side
         t.func_78375_b(1.0F, 0.0F, 0.0F);
-        t.func_78374_a((double)x2, (double)y1, (double)z1, (double)uRightSide1, (double)v1);
-        t.func_78374_a((double)x2, (double)y2, (double)z1, (double)uRightSide1, (double)v2);
-        t.func_78374_a((double)x2, (double)y2, (double)z2, (double)uRightSide2, (double)v2);
-        t.func_78374_a((double)x2, (double)y1, (double)z2, (double)uRightSide2, (double)v1);
+        t.func_78374_a(x2, y1, z1, uRightSide1, v1);
+        t.func_78374_a(x2, y2, z1, uRightSide1, v2);
+        t.func_78374_a(x2, y2, z2, uRightSide2, v2);
+        t.func_78374_a(x2, y1, z2, uRightSide2, v1);
     }
 
     /**
