@@ -402,15 +402,15 @@ public class ExampleMod {
 
     @SideOnly(Side.CLIENT)
     private void drawTexturedRect(int x, int y, int u, int v, int width, int height) {
-        // f is 1/32, which turns pixel positions on the 32-pixel atlas into 0–1 UVs. For example,
-        // u = 9 gives 0.28125.
-        float f = 0.03125F;
+        // uvPerPixel is 1/32, which turns pixel positions on the 32-pixel atlas into 0–1 UVs. For
+        // example, u = 9 gives 0.28125.
+        float uvPerPixel = 0.03125F;
         Tessellator t = Tessellator.field_78398_a;
         t.func_78382_b();
-        t.func_78374_a(x, y + height, 0.0D, u * f, (v + height) * f);
-        t.func_78374_a(x + width, y + height, 0.0D, (u + width) * f, (v + height) * f);
-        t.func_78374_a(x + width, y, 0.0D, (u + width) * f, v * f);
-        t.func_78374_a(x, y, 0.0D, u * f, v * f);
+        t.func_78374_a(x, y + height, 0.0D, u * uvPerPixel, (v + height) * uvPerPixel);
+        t.func_78374_a(x + width, y + height, 0.0D, (u + width) * uvPerPixel, (v + height) * uvPerPixel);
+        t.func_78374_a(x + width, y, 0.0D, (u + width) * uvPerPixel, v * uvPerPixel);
+        t.func_78374_a(x, y, 0.0D, u * uvPerPixel, v * uvPerPixel);
         t.func_78381_a();
     }
 
