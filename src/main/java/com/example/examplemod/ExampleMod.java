@@ -313,7 +313,7 @@ public class ExampleMod {
     }
 
     // --- TEXTURE GENERATOR (HUD) ---
-    public static class ClientProxy {
+    public static class HudHeartTexture {
         public static ResourceLocation HUD_HEART_TEX;
 
         @SideOnly(Side.CLIENT)
@@ -356,7 +356,7 @@ public class ExampleMod {
     public void onRenderHealthBar(RenderGameOverlayEvent.Post event) {
         if (event.type == RenderGameOverlayEvent.ElementType.HEALTH) {
             // The texture is built lazily, on the first HEALTH render.
-            if (ClientProxy.HUD_HEART_TEX == null) ClientProxy.initHudTexture();
+            if (HudHeartTexture.HUD_HEART_TEX == null) HudHeartTexture.initHudTexture();
 
             Minecraft mc = Minecraft.func_71410_x();
             EntityPlayer player = (EntityPlayer) mc.field_71451_h;
@@ -371,7 +371,7 @@ public class ExampleMod {
             int left = width / 2 - 91;
             int top = height - 39;
 
-            mc.func_110434_K().func_110577_a(ClientProxy.HUD_HEART_TEX);
+            mc.func_110434_K().func_110577_a(HudHeartTexture.HUD_HEART_TEX);
             GL11.glEnable(GL11.GL_BLEND);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.85F);
 
